@@ -1,0 +1,9 @@
+// Stand-in for the push SDK's OPPO channel, a vendor service that is not rebuilt here: registering does nothing.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public final class OppoRegister {
+    public static void register(Context context, String appKey, String appSecret) {
+    }
+}

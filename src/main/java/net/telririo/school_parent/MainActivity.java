@@ -76,10 +76,10 @@ public class MainActivity extends FlutterActivity {
  }
 
  /**
-  * This field is static, so it outlives a recreated activity. Only the type 1 handshake sets it,
-  * and nothing resets it.
+  * Each activity has its own Flutter page, so each waits for its own type 1 handshake, the only
+  * thing that sets this field.
   */
- public static boolean messageChannelIsOk;
+ public boolean messageChannelIsOk;
  BasicMessageChannel<String> messageChannel;
  String PUSH_CHANNEL = "net.telririo.school_parent.pushMessage";
 
@@ -92,9 +92,9 @@ public class MainActivity extends FlutterActivity {
   pushMessageEntity.msg = intent.getStringExtra("mMessage");
   String replyJson = new Gson().toJson(pushMessageEntity);
   SharedPreferences sharedPreferences = getSharedPreferences("pushMessage", Context.MODE_PRIVATE);
-  //清空sharedPreferences
-  sharedPreferences.edit().clear().commit();
   if (messageChannelIsOk) {
+   //清空sharedPreferences
+   sharedPreferences.edit().clear().commit();
    messageChannel.send(replyJson);
   }
  }

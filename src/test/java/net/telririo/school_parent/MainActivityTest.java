@@ -18,6 +18,8 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.Gson;
 
+import io.flutter.view.FlutterView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,17 +85,22 @@ public class MainActivityTest {
 
     @Test
     public void openedNotificationIsForwardedAfterTheHandshakeOnly() {
-        MainActivity.messageChannelIsOk = false;
+        send("{\"type\":1}");
+        // A page created after an earlier one's handshake waits for its own.
+        ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class).setup();
+        FlutterView page = recreated.get().getFlutterView();
+        List<String> sent = page.sent(activity.PUSH_CHANNEL);
         pushMessage.edit().putString("pushMessage", "{\"id\":\"3\"}").commit();
         Intent opened = new Intent(activity, MainActivity.class).putExtra("mMessage", "{\"id\":\"3\"}");
-        List<String> sent = activity.getFlutterView().sent(activity.PUSH_CHANNEL);
-        controller.newIntent(opened);
+        recreated.newIntent(opened);
         assertTrue(sent.isEmpty());
-        assertTrue(pushMessage.getAll().isEmpty());
-        send("{\"type\":1}");
-        controller.newIntent(opened);
+        String reply = page.deliver(activity.PUSH_CHANNEL, "{\"type\":1}");
+        assertEquals("{\"id\":\"3\"}", new Gson().fromJson(reply, PushMessageEntity.class).msg);
+        pushMessage.edit().putString("pushMessage", "{\"id\":\"3\"}").commit();
+        recreated.newIntent(opened);
         PushMessageEntity forwarded = new Gson().fromJson(sent.get(0), PushMessageEntity.class);
         assertEquals(3, forwarded.type);
         assertEquals("{\"id\":\"3\"}", forwarded.msg);
+        assertTrue(pushMessage.getAll().isEmpty());
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Jobs 2 to 5: the test plays the Flutter page through the stand-in view, the push SDK through an intent. */
+/** The test plays the Flutter page through the stand-in view, the push SDK through an intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
